@@ -227,7 +227,7 @@ public class MapsActivity extends FragmentActivity implements
         // getMapAsync calls onMapReady later. The guard stops a new request on each resume once
         // the map is set.
         if (map == null) {
-            ((SupportMapFragment) f().a(R.id.map)).getMapAsync(this);
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         }
     }
 

@@ -15,7 +15,7 @@ import com.welrador.stefano.meteovolo.util.NetworkUtils;
  * Downloads one forecast image to external storage and returns an Outcome: success with the file
  * path, failure with "code-body" or "NO_INTERNET".
  */
-public class MapImageTask extends AsyncTask{
+public class MapImageTask extends AsyncTask<Object, Void, Outcome> {
 
     private Context context;
     private String mapName;
@@ -81,7 +81,7 @@ public class MapImageTask extends AsyncTask{
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Outcome doInBackground(Object[] params) {
         return downloadMap(params);
     }
 }

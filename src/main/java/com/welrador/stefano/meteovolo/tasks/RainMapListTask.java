@@ -11,7 +11,7 @@ import com.welrador.stefano.meteovolo.util.NetworkUtils;
 /**
  * Fetches the rain radar map list and returns its raw body, unparsed, on HTTP 200.
  */
-public class RainMapListTask extends AsyncTask {
+public class RainMapListTask extends AsyncTask<Object, Void, Outcome> {
 
     private Context context;
 
@@ -43,7 +43,7 @@ public class RainMapListTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Outcome doInBackground(Object[] params) {
         return fetchMapList(params);
     }
 }

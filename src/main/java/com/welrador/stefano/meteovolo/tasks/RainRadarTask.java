@@ -16,7 +16,7 @@ import com.welrador.stefano.meteovolo.util.NetworkUtils;
  * Downloads one rain radar tile for a given radar timestamp and tile cell, returning the saved
  * file path or an error Outcome.
  */
-public class RainRadarTask extends AsyncTask {
+public class RainRadarTask extends AsyncTask<Object, Void, Outcome> {
 
     private Context context;
     private TileCell tile;
@@ -73,7 +73,7 @@ public class RainRadarTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Outcome doInBackground(Object[] params) {
         return downloadRadar(params);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' map controls (absent here): keeps the my-location button flag.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    public boolean myLocationButtonEnabled;
+
+    public void a(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+}
