@@ -54,7 +54,9 @@ public class RainRadarTask extends AsyncTask<Object, Void, Outcome> {
             // valid for the grid TileCell describes.
             String queryString = "https://tilecache.rainviewer.com/v2/radar/"+timestamp+"/512/6/"+tile.getColumn()+"/"+tile.getRow()+"/2/1_1.png";
             String folderName = "/MeteoGlide/RainRadar";
-            // Created before the download so the destination folder exists.
+            // Created before the download so the destination folder exists; /MeteoGlide comes first,
+            // as no forecast download may have made it yet.
+            FileUtils.createDirectory("/MeteoGlide");
             FileUtils.createDirectory(folderName);
             // The file name has no timestamp, so a newer radar frame overwrites the older image of
             // the same tile.
