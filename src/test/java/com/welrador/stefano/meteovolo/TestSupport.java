@@ -2,6 +2,10 @@ package com.welrador.stefano.meteovolo;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +34,15 @@ public final class TestSupport {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(5);
         }
+    }
+
+    /** The map that the activity's map fragment hands out, once it is ready. */
+    public static GoogleMap mapOf(FragmentActivity activity) throws Exception {
+        final GoogleMap[] given = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(googleMap -> given[0] = googleMap);
+        idleUntil(() -> given[0] != null);
+        return given[0];
     }
 
     /** Writes a solid PNG of the given size, making its folders. */

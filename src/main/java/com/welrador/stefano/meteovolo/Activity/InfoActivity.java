@@ -30,7 +30,7 @@ public class InfoActivity extends AppCompatActivity {
                 if (isForStart) {
                     // Map type 1 is the Alps, 2 central Italy, as saved by StartActivity.
                     Intent i = new Intent(InfoActivity.this, HomeActivity.class);
-                    i.putExtra("MAP_TYPE_KEY", AppPreferences.isAlpiMap() ? 1 : 2);
+                    i.putExtra("MAP_TYPE_KEY", settings.isAlpiMap() ? 1 : 2);
                     startActivity(i);
                 } else {
                     finish();

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.welrador.stefano.meteovolo.AppPreferences;
 import com.welrador.stefano.meteovolo.R;
 import com.welrador.stefano.meteovolo.layers.ForecastLayers;
@@ -40,6 +39,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import static com.welrador.stefano.meteovolo.TestSupport.idleUntil;
+import static com.welrador.stefano.meteovolo.TestSupport.mapOf;
 import static com.welrador.stefano.meteovolo.TestSupport.resetPreferences;
 import static com.welrador.stefano.meteovolo.TestSupport.writePng;
 import static org.junit.Assert.assertEquals;
@@ -77,11 +77,7 @@ public class MapsActivityTest {
     private void start() throws Exception {
         controller = Robolectric.buildActivity(MapsActivity.class).setup();
         activity = controller.get();
-        SupportMapFragment fragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
-        final GoogleMap[] given = new GoogleMap[1];
-        fragment.getMapAsync(googleMap -> given[0] = googleMap);
-        idleUntil(() -> given[0] != null);
-        map = given[0];
+        map = mapOf(activity);
     }
 
     private void click(int id) {

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.welrador.stefano.meteovolo.AppPreferences;
 import com.welrador.stefano.meteovolo.R;
 import com.welrador.stefano.meteovolo.layers.ForecastLayers;
@@ -40,6 +39,7 @@ import java.util.Date;
 import server.StubServer;
 
 import static com.welrador.stefano.meteovolo.TestSupport.idleUntil;
+import static com.welrador.stefano.meteovolo.TestSupport.mapOf;
 import static com.welrador.stefano.meteovolo.TestSupport.resetPreferences;
 import static com.welrador.stefano.meteovolo.TestSupport.writePng;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +57,7 @@ public class ServersTest {
     StubServer server;
     Application app;
     AppPreferences prefs;
+    GoogleMap map;
 
     @Before
     public void setUp() throws Exception {
@@ -147,11 +148,9 @@ public class ServersTest {
                     + tile.getColumn() + "/" + tile.getRow() + "/2/1_1.png"), 8, 8);
     }
 
-    private MapsActivity openRadar(GoogleMap[] map) throws Exception {
+    private MapsActivity openRadar() throws Exception {
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
-        ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map))
-                .getMapAsync(googleMap -> map[0] = googleMap);
-        idleUntil(() -> map[0] != null);
+        map = mapOf(maps);
         maps.findViewById(R.id.buttonMapType).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(11);
         return maps;
@@ -165,15 +164,14 @@ public class ServersTest {
     public void radarShowsTheNewestFrameAndReloadsOnlyForANewerOne() throws Exception {
         addFrame(1700000000L);
         new File(root.getRoot(), "tilecache.rainviewer.com/v2/radar/1699999400").mkdirs();
-        final GoogleMap[] map = new GoogleMap[1];
-        final MapsActivity maps = openRadar(map);
-        idleUntil(() -> map[0].overlays.size() == 4);
+        final MapsActivity maps = openRadar();
+        idleUntil(() -> map.overlays.size() == 4);
         assertEquals(1700000000L, prefs.getTileDate());
         assertEquals(app.getString(R.string.map_time) + " " + new SimpleDateFormat("HH:mm").format(new Date(1700000000000L)),
                 mapTime(maps));
         for (int i = 0; i < 4; i++) {
             TileCell tile = TileCell.allTiles().get(i);
-            GoogleMap.Overlay overlay = map[0].overlays.get(i);
+            GoogleMap.Overlay overlay = map.overlays.get(i);
             assertEquals(tile.getSouthWest().latitude, overlay.bounds.southwest.latitude, 0);
             assertEquals(tile.getNorthEast().longitude, overlay.bounds.northeast.longitude, 0);
             assertEquals(0.6f, overlay.transparency, 0f);
@@ -183,11 +181,11 @@ public class ServersTest {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         long end = System.currentTimeMillis() + 1000;
         idleUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(4, map[0].overlays.size());
+        assertEquals(4, map.overlays.size());
 
         addFrame(1700000600L);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        idleUntil(() -> map[0].overlays.size() == 8);
+        idleUntil(() -> map.overlays.size() == 8);
         assertEquals(1700000600L, prefs.getTileDate());
         assertEquals(app.getString(R.string.map_time) + " " + new SimpleDateFormat("HH:mm").format(new Date(1700000600000L)),
                 mapTime(maps));
@@ -196,7 +194,7 @@ public class ServersTest {
     @Test
     public void radarWithoutListOrNetworkShowsNoData() throws Exception {
         server.close();
-        final MapsActivity maps = openRadar(new GoogleMap[1]);
+        final MapsActivity maps = openRadar();
         idleUntil(() -> mapTime(maps).equals(app.getString(R.string.no_data)));
 
         noNetwork();
