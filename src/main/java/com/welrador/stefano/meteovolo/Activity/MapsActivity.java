@@ -216,8 +216,10 @@ public class MapsActivity extends FragmentActivity implements
         LocationServices.a(this).checkLocationSettings(mLocationSettingsRequest);
         locationClient = LocationServices.b(this);
         // onResume runs on the main thread, so updates arrive on the main looper and the callback
-        // can touch the map and marker directly.
-        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+        // can touch the map and marker directly. Without the permission, which onMapReady asks for,
+        // nothing is requested; the resume that follows the answer starts the updates.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
     /**
@@ -274,6 +276,7 @@ public class MapsActivity extends FragmentActivity implements
                 Log.i("MeteoGlide", "Error in grTmp.remove(): " + ex);
             }
         }
+        overlays.clear();
 
         if (mapType == ForecastLayers.ForecastLayer.RAIN_RADAR) {
             hourPlusButton.setEnabled(false);
@@ -436,9 +439,9 @@ public class MapsActivity extends FragmentActivity implements
                                     lastId = value;
                             }
                             // Strictly greater: an equal id means these tiles are already on the
-                            // map.
+                            // map. The redraw removes the older tiles before loading the new ones.
                             if (lastId > settings.getTileDate())
-                                loadForecast();
+                                redrawOverlays();
 
 
                         } catch (JSONException e) {
@@ -464,7 +467,7 @@ public class MapsActivity extends FragmentActivity implements
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1111);
         } else {
-            map.a(false);
+            map.a(true);
             map.a().a(true);
             map.a((GoogleMap.a) this);
             map.a((GoogleMap.b) this);
@@ -503,8 +506,9 @@ public class MapsActivity extends FragmentActivity implements
         currentPosition = new LatLng(location.getLatitude(), location.getLongitude());
 
         // currentPosition is never null here. The check matters for previousPosition, which is
-        // null on the first fix, so no marker appears until a second fix gives a heading.
-        if (currentPosition != null && previousPosition != null) {
+        // null on the first fix, so no marker appears until a second fix gives a heading, and for
+        // the map, which fixes may precede: they are kept, and the marker waits for the map.
+        if (map != null && currentPosition != null && previousPosition != null) {
 
             // The old marker is removed first so only one glider icon is shown.
             if (positionMarker != null)

@@ -89,10 +89,15 @@ public class MapsActivityTest {
         return ((Bitmap) map.overlays.get(0).image).getWidth();
     }
 
-    private Location fix(double latitude, double longitude) throws Exception {
+    private static Location location(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
+        return location;
+    }
+
+    private Location fix(double latitude, double longitude) throws Exception {
+        Location location = location(latitude, longitude);
         // Updates come every 5 s at most.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         location.setTime(System.currentTimeMillis());
@@ -149,7 +154,7 @@ public class MapsActivityTest {
         assertEquals(app.getString(R.string.position_not_found_chech_GPS), ShadowToast.getTextOfLatestToast());
         assertSame(AlpineSites.LOMBARDY, map.cameraTarget);
         assertEquals(7f, map.cameraZoom, 0f);
-        assertTrue(map.uiSettings.myLocationButtonEnabled);
+        assertTrue(map.myLocationEnabled && map.uiSettings.myLocationButtonEnabled);
 
         fix(45.0, 9.0);
         assertTrue(map.markers.isEmpty());
@@ -179,6 +184,19 @@ public class MapsActivityTest {
         controller.pause();
         fix(46.0, 9.1);
         assertEquals(45.1, map.markers.get(0).position.latitude, 0);
+    }
+
+    @Test
+    public void fixesBeforeTheMapIsReadyDrawTheMarkerOnceItIs() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity = Robolectric.buildActivity(MapsActivity.class).create().start().resume().get();
+        activity.updatePosition(location(45.0, 9.0));
+        activity.updatePosition(location(45.0, 9.1));
+        map = mapOf(activity);
+        assertTrue(map.markers.isEmpty());
+        activity.updatePosition(location(45.1, 9.1));
+        assertEquals(1, map.markers.size());
+        assertEquals(0f, map.markers.get(0).rotation, 0.01f);
     }
 
     @Test

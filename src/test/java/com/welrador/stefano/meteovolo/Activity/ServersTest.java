@@ -183,9 +183,11 @@ public class ServersTest {
         idleUntil(() -> System.currentTimeMillis() > end);
         assertEquals(4, map.overlays.size());
 
+        final java.util.List<GoogleMap.Overlay> previous = new java.util.ArrayList<>(map.overlays);
         addFrame(1700000600L);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        idleUntil(() -> map.overlays.size() == 8);
+        // The newer frame's four tiles replace the older ones.
+        idleUntil(() -> map.overlays.size() == 4 && java.util.Collections.disjoint(previous, map.overlays));
         assertEquals(1700000600L, prefs.getTileDate());
         assertEquals(app.getString(R.string.map_time) + " " + new SimpleDateFormat("HH:mm").format(new Date(1700000600000L)),
                 mapTime(maps));
