@@ -35,6 +35,7 @@ public class HttpClient {
         String content = "";
         int code = 0;
         String correlation_id = "";
+        BufferedReader br = null;
 
         try {
             // Init object
@@ -54,7 +55,6 @@ public class HttpClient {
             code = urlConnection.getResponseCode();
             // Null when the server omits this header; it stays empty if the request fails first.
             correlation_id = urlConnection.getHeaderField("X-Correlation-ID");
-            BufferedReader br = null;
             switch (code){
                 case 200: // OK
                     br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
@@ -68,9 +68,13 @@ public class HttpClient {
                 case 204: // No Content
                     responseContent.append("");
                     break;
-                // Any status other than 200 and 204 is read from the error stream.
+                // Any status other than 200 and 204 is read from the error stream, which is null
+                // when the answer (a redirect, say) has no error body: the body stays empty then.
                 default:
-                    br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                    InputStream errorStream = urlConnection.getErrorStream();
+                    if (errorStream == null)
+                        break;
+                    br = new BufferedReader(new InputStreamReader(errorStream));
                     String line = null;
                     while ((line = br.readLine()) != null) {
                         responseContent.append(line);
@@ -95,6 +99,9 @@ public class HttpClient {
             code = -1;
             ex.printStackTrace();
         }
+        finally {
+            close(br);
+        }
 
         return new HttpResponse(code,content,correlation_id);
     }
@@ -112,6 +119,8 @@ public class HttpClient {
         String correlation_id = "";
 
         File outputFile = new File(downloadPath);
+        InputStream is = null;
+        FileOutputStream os = null;
         try{
             // Init object
             url = new URL(stringURL);
@@ -127,11 +136,11 @@ public class HttpClient {
             // Connect to the web
             urlConnection.connect();
 
-            // Init download
-            InputStream is = urlConnection.getInputStream();
-            FileOutputStream os = new FileOutputStream(outputFile);
-            int file_size = urlConnection.getContentLength();
+            // Init download: the status is read first, as the body's stream throws on an error status
             code = urlConnection.getResponseCode();
+            is = urlConnection.getInputStream();
+            os = new FileOutputStream(outputFile);
+            int file_size = urlConnection.getContentLength();
             correlation_id = urlConnection.getHeaderField("X-Correlation-ID");
             byte buffer[] = new byte[1048576]; // 1 MB read buffer
             int length = 0;
@@ -142,7 +151,10 @@ public class HttpClient {
             }
             os.close();
         }catch(FileNotFoundException e){
+            // From the body on 404 or 410, which keep their status, or from the file to write
             msg = e.getMessage();
+            if (code < 400)
+                code = -1;
             e.printStackTrace();
         }catch (ProtocolException e) {
             msg = e.getMessage();
@@ -155,11 +167,28 @@ public class HttpClient {
             e.printStackTrace();
         }
         catch(IOException e){
-            code = -1;
+            // An error status that arrived is kept; a failure before it or mid-download gives -1
+            msg = e.getMessage();
+            if (code < 400)
+                code = -1;
             e.printStackTrace();
+        }
+        finally {
+            close(is);
+            close(os);
         }
         HttpResponse response = new HttpResponse(code,msg,correlation_id);
         return response;
+    }
+
+    private static void close(java.io.Closeable stream){
+        if (stream == null)
+            return;
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }
