@@ -3,6 +3,7 @@ package com.welrador.stefano.meteovolo.http;
 import com.welrador.stefano.meteovolo.http.model.HttpResponse;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -181,7 +182,7 @@ public class HttpClient {
         return response;
     }
 
-    private static void close(java.io.Closeable stream){
+    private static void close(Closeable stream){
         if (stream == null)
             return;
         try {
