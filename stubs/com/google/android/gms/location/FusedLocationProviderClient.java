@@ -66,7 +66,7 @@ public final class FusedLocationProviderClient {
     }
 
     /** The last known location, null when there is none. */
-    public Task<Location> f() {
+    public Task<Location> getLastLocation() {
         if (!permitted())
             return denied();
         return Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER));

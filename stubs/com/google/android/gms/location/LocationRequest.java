@@ -6,20 +6,20 @@ public final class LocationRequest {
     long intervalMs = 3600000;
     long fastestIntervalMs = 600000;
 
-    /** Sets the priority; 100 is high accuracy. */
-    public LocationRequest a(int priority) {
+    /** 100 is high accuracy. */
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    /** Sets the wanted interval between updates. */
-    public LocationRequest a(long intervalMs) {
+    /** The wanted interval between updates. */
+    public LocationRequest setInterval(long intervalMs) {
         this.intervalMs = intervalMs;
         return this;
     }
 
-    /** Sets the shortest interval between updates. */
-    public LocationRequest b(long fastestIntervalMs) {
+    /** The shortest interval between updates. */
+    public LocationRequest setFastestInterval(long fastestIntervalMs) {
         this.fastestIntervalMs = fastestIntervalMs;
         return this;
     }

@@ -11,7 +11,7 @@ public final class LocationResult {
     }
 
     /** The newest location. */
-    public Location a() {
+    public Location getLastLocation() {
         return location;
     }
 }

@@ -5,13 +5,11 @@ import android.content.Context;
 
 public final class LocationServices {
 
-    /** The settings client. */
-    public static SettingsClient a(Context context) {
+    public static SettingsClient getSettingsClient(Context context) {
         return new SettingsClient(context);
     }
 
-    /** The fused location client. */
-    public static FusedLocationProviderClient b(Context context) {
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return new FusedLocationProviderClient(context);
     }
 }

@@ -24,14 +24,13 @@ import java.util.List;
 
 public class GoogleMap {
 
-    /** Listens to my-location changes. */
-    public interface a {
-        void a(Location location);
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
     }
 
-    /** Listens to the my-location button; true consumes the click. */
-    public interface b {
-        boolean g();
+    /** True consumes the click. */
+    public interface OnMyLocationButtonClickListener {
+        boolean onMyLocationButtonClick();
     }
 
     public final List<Overlay> overlays = new ArrayList<Overlay>();
@@ -39,8 +38,8 @@ public class GoogleMap {
     public final UiSettings uiSettings = new UiSettings();
     public int mapType = 1;
     public boolean myLocationEnabled;
-    public a myLocationChangeListener;
-    public b myLocationButtonListener;
+    public OnMyLocationChangeListener myLocationChangeListener;
+    public OnMyLocationButtonClickListener myLocationButtonListener;
     public LatLng cameraTarget;
     public float cameraZoom;
 
@@ -56,36 +55,35 @@ public class GoogleMap {
         return new Marker(l.a(pin));
     }
 
-    public void a(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    public UiSettings a() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public void a(a listener) {
+    public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         myLocationChangeListener = listener;
     }
 
-    public void a(b listener) {
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         myLocationButtonListener = listener;
     }
 
-    /** Moves the camera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
         if (update.zoom != null)
             cameraZoom = update.zoom;
     }
 
-    /** Animates the camera; with nothing drawn it simply moves. */
-    public void b(CameraUpdate update) {
-        a(update);
+    /** With nothing drawn it simply moves. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
     /** A delegate on the map's side of the Binder: remove, a float, equals and hash code. */

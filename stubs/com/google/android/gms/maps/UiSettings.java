@@ -4,7 +4,7 @@ package com.google.android.gms.maps;
 public final class UiSettings {
     public boolean myLocationButtonEnabled;
 
-    public void a(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 }

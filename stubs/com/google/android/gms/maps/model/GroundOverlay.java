@@ -13,8 +13,7 @@ public final class GroundOverlay {
         this.delegate = delegate;
     }
 
-    /** Removes the overlay from the map. */
-    public void a() {
+    public void remove() {
         try {
             delegate.a();
         } catch (RemoteException ex) {
@@ -22,8 +21,8 @@ public final class GroundOverlay {
         }
     }
 
-    /** Sets the transparency, 0 opaque to 1 invisible. */
-    public void a(float transparency) {
+    /** 0 opaque to 1 invisible. */
+    public void setTransparency(float transparency) {
         try {
             delegate.a(transparency);
         } catch (RemoteException ex) {

@@ -13,8 +13,7 @@ public final class Marker {
         this.delegate = delegate;
     }
 
-    /** Removes the marker from the map. */
-    public void a() {
+    public void remove() {
         try {
             delegate.a();
         } catch (RemoteException ex) {
@@ -22,8 +21,8 @@ public final class Marker {
         }
     }
 
-    /** Sets the rotation in degrees clockwise. */
-    public void a(float rotation) {
+    /** In degrees clockwise. */
+    public void setRotation(float rotation) {
         try {
             delegate.a(rotation);
         } catch (RemoteException ex) {

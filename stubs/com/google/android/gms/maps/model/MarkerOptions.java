@@ -8,7 +8,7 @@ public final class MarkerOptions {
     private LatLng position;
 
     /** Flat against the map. */
-    public MarkerOptions a(boolean flat) {
+    public MarkerOptions flat(boolean flat) {
         this.flat = flat;
         return this;
     }
@@ -19,7 +19,7 @@ public final class MarkerOptions {
     }
 
     /** The anchor, as fractions of the icon's width and height. */
-    public MarkerOptions a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         anchorU = u;
         anchorV = v;
         return this;

@@ -74,8 +74,8 @@ import org.json.JSONException;
  * network, with a glider marker that tracks the device.
  */
 public class MapsActivity extends FragmentActivity implements
-        GoogleMap.a,
-        GoogleMap.b,
+        GoogleMap.OnMyLocationChangeListener,
+        GoogleMap.OnMyLocationButtonClickListener,
         OnMapReadyCallback {
 
     BitmapFactory.Options decodeOptions;
@@ -203,9 +203,9 @@ public class MapsActivity extends FragmentActivity implements
     @SuppressLint("MissingPermission")
     protected void startLocationUpdates() {
         locationRequest = new LocationRequest();
-        locationRequest.a(100);
-        locationRequest.a(locationIntervalMs);
-        locationRequest.b(fastestIntervalMs);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(locationIntervalMs);
+        locationRequest.setFastestInterval(fastestIntervalMs);
 
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
@@ -213,8 +213,8 @@ public class MapsActivity extends FragmentActivity implements
         LocationSettingsRequest mLocationSettingsRequest = builder.build();
 
         // Begin by checking if the device has the necessary location settings.
-        LocationServices.a(this).checkLocationSettings(mLocationSettingsRequest);
-        locationClient = LocationServices.b(this);
+        LocationServices.getSettingsClient(this).checkLocationSettings(mLocationSettingsRequest);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         // onResume runs on the main thread, so updates arrive on the main looper and the callback
         // can touch the map and marker directly. Without the permission, which onMapReady asks for,
         // nothing is requested; the resume that follows the answer starts the updates.
@@ -271,7 +271,7 @@ public class MapsActivity extends FragmentActivity implements
         for (GroundOverlay mapOverlay : overlays) {
             try {
                 // A failed removal is logged and skipped so the rest of the redraw still runs.
-                mapOverlay.a();
+                mapOverlay.remove();
             } catch (Exception ex) {
                 Log.i("MeteoGlide", "Error in grTmp.remove(): " + ex);
             }
@@ -299,7 +299,7 @@ public class MapsActivity extends FragmentActivity implements
                 // overlay itself.
                 if (map != null) {
                     GroundOverlay grTmp = map.addGroundOverlay(groundOptions);
-                    grTmp.a(0.6f);
+                    grTmp.setTransparency(0.6f);
                     overlays.add(grTmp);
                 }
             } else {
@@ -392,7 +392,7 @@ public class MapsActivity extends FragmentActivity implements
 
 
                                                 GroundOverlay grTmp = map.addGroundOverlay(b);
-                                                grTmp.a(0.6f);
+                                                grTmp.setTransparency(0.6f);
 
                                                 overlays.add(grTmp);
                                             }
@@ -457,7 +457,7 @@ public class MapsActivity extends FragmentActivity implements
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
-        map.a(3);
+        map.setMapType(3);
 
         //Setto le caratteristiche della mappa
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -467,10 +467,10 @@ public class MapsActivity extends FragmentActivity implements
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1111);
         } else {
-            map.a(true);
-            map.a().a(true);
-            map.a((GoogleMap.a) this);
-            map.a((GoogleMap.b) this);
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.setOnMyLocationChangeListener(this);
+            map.setOnMyLocationButtonClickListener(this);
         }
 
         {
@@ -478,7 +478,7 @@ public class MapsActivity extends FragmentActivity implements
             if (b != null) {
                 GroundOverlayOptions groundOptions = buildGroundOptions(BitmapDescriptorFactory.fromBitmap(b));
                 GroundOverlay grTmp = map.addGroundOverlay(groundOptions);
-                grTmp.a(0.6f);
+                grTmp.setTransparency(0.6f);
 
                 overlays.add(grTmp);//Mi salvo l'oggetto rappresentante il raster
             } else {
@@ -512,21 +512,21 @@ public class MapsActivity extends FragmentActivity implements
 
             // The old marker is removed first so only one glider icon is shown.
             if (positionMarker != null)
-                positionMarker.a();
+                positionMarker.remove();
 
-            positionMarker = map.addMarker(new MarkerOptions().a(true)
+            positionMarker = map.addMarker(new MarkerOptions().flat(true)
                             .icon(gliderIcon)
-                            .a(0.5f, 0.4f)
+                            .anchor(0.5f, 0.4f)
                             .position(currentPosition)
             );
 
             //Determino l'inclinazione della scia
             float angle = GeoUtils.bearingBetween(previousPosition, currentPosition);
-            positionMarker.a(angle);
+            positionMarker.setRotation(angle);
 
             // Without followMe the marker still moves, but the camera stays put.
             if (followMe) {
-                map.b(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
             }
 
         }
@@ -534,11 +534,11 @@ public class MapsActivity extends FragmentActivity implements
 
 
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
     }
 
     @Override
-    public boolean g() {
+    public boolean onMyLocationButtonClick() {
         //Prendo la posizione attuale
         centerOnLastLocation();
         return true;//Consumo l'evento del click
@@ -549,7 +549,7 @@ public class MapsActivity extends FragmentActivity implements
     LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
-            updatePosition(locationResult.a());
+            updatePosition(locationResult.getLastLocation());
         }
     };
 
@@ -572,9 +572,9 @@ public class MapsActivity extends FragmentActivity implements
         switch (requestCode) {
             case 1111:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    map.a(true);
-                    map.a((GoogleMap.a) this);
-                    map.a((GoogleMap.b) this);
+                    map.setMyLocationEnabled(true);
+                    map.setOnMyLocationChangeListener(this);
+                    map.setOnMyLocationButtonClickListener(this);
                 } else {
                     DialogUtils.showAlert(R.string.no_location_permissions, R.string.no_location_permissions_text, this);
                 }
@@ -583,22 +583,22 @@ public class MapsActivity extends FragmentActivity implements
 
     @SuppressLint("MissingPermission")
     public void centerOnLastLocation() {
-        LocationServices.b(this).f().addOnSuccessListener(new OnSuccessListener<Location>() {
+        LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
 
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
                     LatLng coordinate = new LatLng(location.getLatitude(), location.getLongitude());
-                    map.a(CameraUpdateFactory.newLatLngZoom(coordinate, 10.0f));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 10.0f));
                     updatePosition(location);
                 } else {
                     Toast.makeText(MapsActivity.this, getResources().getString(R.string.position_not_found_chech_GPS), Toast.LENGTH_SHORT).show();
                     Log.d("MapDemoActivity", "Error trying to get last GPS location");
 
                     if (settings.isAlpiMap())
-                        map.a(CameraUpdateFactory.newLatLngZoom(AlpineSites.LOMBARDY, 7.0f));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(AlpineSites.LOMBARDY, 7.0f));
                     else
-                        map.a(CameraUpdateFactory.newLatLngZoom(RadarSites.CENTRAL_ITALY, 7.0f));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(RadarSites.CENTRAL_ITALY, 7.0f));
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {

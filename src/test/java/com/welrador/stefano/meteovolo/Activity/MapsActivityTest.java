@@ -176,7 +176,7 @@ public class MapsActivityTest {
         assertEquals(45.1, map.cameraTarget.latitude, 0);
 
         map.cameraTarget = null;
-        assertTrue(map.myLocationButtonListener.g());
+        assertTrue(map.myLocationButtonListener.onMyLocationButtonClick());
         idleUntil(() -> map.cameraTarget != null);
         assertEquals(45.1, map.cameraTarget.latitude, 0);
         assertEquals(10f, map.cameraZoom, 0f);
