@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' map (absent here). It keeps what it is given (overlays,
 // markers, camera, map type, my-location flag, listeners) so that a run can read it back, and
-// draws nothing. Overlays and markers answer the app over a Binder through the proxies j and m, as
+// draws nothing. Overlays and markers answer the app over a Binder through the app's proxies, as
 // the delegates in the Play services process would.
 package com.google.android.gms.maps;
 
@@ -9,8 +9,6 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.c.d.i;
-import com.google.android.gms.c.d.l;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
@@ -18,6 +16,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.internal.GroundOverlayDelegateStub;
+import com.google.android.gms.maps.model.internal.MarkerDelegateStub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +46,13 @@ public class GoogleMap {
     public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
         Overlay overlay = new Overlay(options);
         overlays.add(overlay);
-        return new GroundOverlay(i.a(overlay));
+        return new GroundOverlay(GroundOverlayDelegateStub.asInterface(overlay));
     }
 
     public Marker addMarker(MarkerOptions options) {
         Pin pin = new Pin(options);
         markers.add(pin);
-        return new Marker(l.a(pin));
+        return new Marker(MarkerDelegateStub.asInterface(pin));
     }
 
     public void setMapType(int type) {

@@ -2,17 +2,18 @@
 // factory delegate answered, a Bitmap or a drawable resource id.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.b.b;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class BitmapDescriptor {
-    private final b wrapper;
+    private final IObjectWrapper wrapper;
 
-    BitmapDescriptor(b wrapper) {
+    BitmapDescriptor(IObjectWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     /** The Bitmap or the resource id (Integer) behind this handle. */
     public Object getObject() {
-        return ((b.a) wrapper).value;
+        return ObjectWrapper.unwrap(wrapper);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' image handle factory (absent here). It reaches its delegate
-// over a Binder through the proxy g, as the app would reach the Play services process.
+// over a Binder through the app's proxy, as the app would reach the Play services process.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -7,15 +7,15 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.b.b;
-import com.google.android.gms.c.d.e;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate;
 
 public final class BitmapDescriptorFactory {
-    private static final e factory = e.a(new Delegate());
+    private static final IBitmapDescriptorFactoryDelegate factory = IBitmapDescriptorFactoryDelegate.asInterface(new Delegate());
 
     public static BitmapDescriptor fromResource(int resourceId) {
         try {
-            return new BitmapDescriptor(factory.a(resourceId));
+            return new BitmapDescriptor(factory.fromResource(resourceId));
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }
@@ -23,7 +23,7 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
         try {
-            return new BitmapDescriptor(factory.a(image));
+            return new BitmapDescriptor(factory.fromBitmap(image));
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }
@@ -39,7 +39,7 @@ public final class BitmapDescriptorFactory {
             Object value = code == 1 ? (Object) data.readInt()
                     : (data.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(data) : null);
             reply.writeNoException();
-            reply.writeStrongBinder(new b.a(value));
+            reply.writeStrongBinder(ObjectWrapper.wrap(value).asBinder());
             return true;
         }
     }

@@ -1,21 +1,21 @@
 // Stand-in for Google Play services' ground overlay handle (absent here): each call goes through
-// the proxy j over a Binder to the stand-in map's delegate.
+// the app's proxy over a Binder to the stand-in map's delegate.
 package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.c.d.h;
+import com.google.android.gms.maps.model.internal.IGroundOverlayDelegate;
 
 public final class GroundOverlay {
-    private final h delegate;
+    private final IGroundOverlayDelegate delegate;
 
-    public GroundOverlay(h delegate) {
+    public GroundOverlay(IGroundOverlayDelegate delegate) {
         this.delegate = delegate;
     }
 
     public void remove() {
         try {
-            delegate.a();
+            delegate.remove();
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }
@@ -24,7 +24,7 @@ public final class GroundOverlay {
     /** 0 opaque to 1 invisible. */
     public void setTransparency(float transparency) {
         try {
-            delegate.a(transparency);
+            delegate.setTransparency(transparency);
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }
@@ -33,7 +33,7 @@ public final class GroundOverlay {
     @Override
     public boolean equals(Object other) {
         try {
-            return other instanceof GroundOverlay && delegate.a(((GroundOverlay) other).delegate);
+            return other instanceof GroundOverlay && delegate.equalsRemote(((GroundOverlay) other).delegate);
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }
@@ -42,7 +42,7 @@ public final class GroundOverlay {
     @Override
     public int hashCode() {
         try {
-            return delegate.b();
+            return delegate.hashCodeRemote();
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }

@@ -1,21 +1,21 @@
 // Stand-in for Google Play services' marker handle (absent here): each call goes through
-// the proxy m over a Binder to the stand-in map's delegate.
+// the app's proxy over a Binder to the stand-in map's delegate.
 package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.c.d.k;
+import com.google.android.gms.maps.model.internal.IMarkerDelegate;
 
 public final class Marker {
-    private final k delegate;
+    private final IMarkerDelegate delegate;
 
-    public Marker(k delegate) {
+    public Marker(IMarkerDelegate delegate) {
         this.delegate = delegate;
     }
 
     public void remove() {
         try {
-            delegate.a();
+            delegate.remove();
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }
@@ -24,7 +24,7 @@ public final class Marker {
     /** In degrees clockwise. */
     public void setRotation(float rotation) {
         try {
-            delegate.a(rotation);
+            delegate.setRotation(rotation);
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }
@@ -33,7 +33,7 @@ public final class Marker {
     @Override
     public boolean equals(Object other) {
         try {
-            return other instanceof Marker && delegate.a(((Marker) other).delegate);
+            return other instanceof Marker && delegate.equalsRemote(((Marker) other).delegate);
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }
@@ -42,7 +42,7 @@ public final class Marker {
     @Override
     public int hashCode() {
         try {
-            return delegate.b();
+            return delegate.hashCodeRemote();
         } catch (RemoteException ex) {
             throw new IllegalStateException(ex);
         }

@@ -1,17 +1,17 @@
-// Stand-in for Google Play services' base Binder proxy (absent here): the map proxies g, j and m
+// Stand-in for Google Play services' base Binder proxy (absent here): the map proxies
 // send their calls through it to the stand-in map's delegates.
-package com.google.android.gms.c.d;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class a implements IInterface {
+public class BaseProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected a(IBinder binder, String descriptor) {
+    protected BaseProxy(IBinder binder, String descriptor) {
         this.binder = binder;
         this.descriptor = descriptor;
     }
@@ -22,14 +22,14 @@ public class a implements IInterface {
     }
 
     /** A request parcel that starts with the interface token. */
-    protected final Parcel c_() {
+    protected final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     /** Sends the request and returns the reply, after any exception the other side wrote. */
-    protected final Parcel a(int code, Parcel data) throws RemoteException {
+    protected final Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             binder.transact(code, data, reply, 0);
@@ -44,7 +44,7 @@ public class a implements IInterface {
     }
 
     /** Sends the request and drops the reply. */
-    protected final void b(int code, Parcel data) throws RemoteException {
-        a(code, data).recycle();
+    protected final void transactAndReadExceptionReturnVoid(int code, Parcel data) throws RemoteException {
+        transactAndReadException(code, data).recycle();
     }
 }

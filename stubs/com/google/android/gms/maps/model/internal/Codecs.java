@@ -1,13 +1,13 @@
-// Stand-in for Google Play services' Parcel helpers (absent here), used by the proxies g, j, m.
-package com.google.android.gms.c.d;
+// Stand-in for Google Play services' Parcel helpers (absent here), used by the map proxies.
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class c {
+public final class Codecs {
 
-    public static void a(Parcel parcel, Parcelable value) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -16,11 +16,11 @@ public final class c {
         }
     }
 
-    public static void a(Parcel parcel, IInterface value) {
+    public static void writeStrongBinder(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 
-    public static boolean a(Parcel parcel) {
+    public static boolean createBoolean(Parcel parcel) {
         return parcel.readInt() != 0;
     }
 }
