@@ -31,7 +31,7 @@ import com.welrador.stefano.meteovolo.R;
 import com.welrador.stefano.meteovolo.http.model.Outcome;
 import com.welrador.stefano.meteovolo.layers.ForecastLayers;
 import com.welrador.stefano.meteovolo.sites.AlpineSites;
-import com.welrador.stefano.meteovolo.sites.RadarSites;
+import com.welrador.stefano.meteovolo.sites.CentralItalySites;
 import com.welrador.stefano.meteovolo.tasks.RainMapListTask;
 import com.welrador.stefano.meteovolo.tasks.RainRadarTask;
 import com.welrador.stefano.meteovolo.tiles.TileCell;
@@ -188,7 +188,7 @@ public class MapsActivity extends FragmentActivity implements
         } else {
             groundOptions = new GroundOverlayOptions()
                     .image(bitmapDescriptor);
-            bounds = new LatLngBounds(RadarSites.SARDINIA_WEST, RadarSites.CROATIA_WEST);
+            bounds = new LatLngBounds(CentralItalySites.SARDINIA_WEST, CentralItalySites.CROATIA_WEST);
         }
 
         groundOptions = groundOptions.positionFromBounds(bounds);
@@ -598,7 +598,7 @@ public class MapsActivity extends FragmentActivity implements
                     if (settings.isAlpiMap())
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(AlpineSites.LOMBARDY, 7.0f));
                     else
-                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(RadarSites.CENTRAL_ITALY, 7.0f));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(CentralItalySites.CENTRAL_ITALY, 7.0f));
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * East/west point pairs per region plus one central point, all as latitude, longitude.
  */
-public class RadarSites {
+public class CentralItalySites {
 
     public static final LatLng SARDINIA_EAST = new LatLng(39.8409195, 9.6117249);
     public static final LatLng CROATIA_EAST = new LatLng(45.0841064, 16.715332);
